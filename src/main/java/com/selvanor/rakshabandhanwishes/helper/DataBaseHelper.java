@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class DataBaseHelper extends SQLiteOpenHelper {
 	
 	// The Android's default system path for the database.
-		public static final String DATABASE_PATH = "/data/data/com.selvanor.rakshabandhanwishes/databases/";
+		public static String DATABASE_PATH = "/data/data/com.selvanor.rakshabandhanwishes/databases/";
 
 		// The Database name.
 		public static final String DATABASE_NAME = "recipe.db";
@@ -43,6 +43,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		public DataBaseHelper(Context context) { 
 			super(context, DATABASE_NAME, null, DATABASE_VERSION); 
 			this.mContext = context;
+			DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 		}
 		@Override
 		public void onCreate(SQLiteDatabase db) {
