@@ -131,12 +131,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			int count = 0;
 			try {
 				String myPath = DATABASE_PATH + DATABASE_NAME;
-				// Reassigns the shared static handle, so getNextItemId later uses whichever open
-				// ran last.
+				// Closes and reassigns the shared static handle, so getNextItemId later uses whichever
+				// open ran last.
+				if (db != null) db.close();
 				db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 				Cursor c = null;
 				c = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
 				count = c.getCount();
+				c.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -155,6 +157,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		public void openDatabase() throws SQLException {
 			//Open the database
 			String myPath = DATABASE_PATH + DATABASE_NAME;
+			if (db != null) db.close();
 			db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 		}
 
@@ -171,6 +174,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		public ArrayList<ItemDetails> getAllRecords() {
 			//return all records
 			String myPath = DataBaseHelper.DATABASE_PATH + DataBaseHelper.DATABASE_NAME;
+			if (db != null) db.close();
 			db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 			Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
 
@@ -188,6 +192,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					} while (c.moveToNext());
 				}
 			}
+			c.close();
 
 			return arrModel;
 		}
@@ -199,6 +204,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		public void updateFavourite(String get_ID, Boolean bool) {
 			System.out.println("update id:"+get_ID+"\t Val:"+bool);
 			String myPath = DataBaseHelper.DATABASE_PATH + DataBaseHelper.DATABASE_NAME;
+			if (db != null) db.close();
 			db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 			ContentValues cv = new ContentValues();
@@ -216,6 +222,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		 */
 		public ItemDetails getRecordUsingid(String pos) {
 			String myPath = DataBaseHelper.DATABASE_PATH + DataBaseHelper.DATABASE_NAME;
+			if (db != null) db.close();
 			db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 			Cursor c = null;
 			c = db.query(TABLE_NAME, null, _ID + " = ?", new String[]{pos}, null, null, null);
@@ -230,11 +237,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					} while (c.moveToNext());
 				}
 			}
+			c.close();
 			return model;
 		}
 
 		public ArrayList<ItemDetails> getAllFavouritesRecords() {
 			String myPath = DataBaseHelper.DATABASE_PATH + DataBaseHelper.DATABASE_NAME;
+			if (db != null) db.close();
 			db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 			Cursor c = null;
 			// Only the exact string "1" matches here, while getAllRecords treats anything but "0"
@@ -254,19 +263,19 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					} while (c.moveToNext());
 				}
 			}
+			c.close();
 			return arrModel;
 		}
 
 		/**
 		 * Returns the id of a row after currentItemId, or 0 when there is none. itemSelection 1
-		 * limits the search to favourites. With no ORDER BY, the row taken is the first one SQLite
-		 * returns.
+		 * limits the search to favourites. Ascending order makes the row taken the smallest such id.
 		 */
 		public int getNextItemId(int itemSelection, int currentItemId) {
-			String selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " WHERE " + _ID + " > " + String.valueOf(currentItemId);
+			String selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " WHERE " + _ID + " > " + String.valueOf(currentItemId) + " order by " + _ID + " asc";
 			int currentId = 0;
 			if (itemSelection == 1) {
-				selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = 1 and " + _ID + " > " + String.valueOf(currentItemId);
+				selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = 1 and " + _ID + " > " + String.valueOf(currentItemId) + " order by " + _ID + " asc";
 			}
 			Cursor cursor = null;
 			System.out.println("cId:"+currentItemId+"\t Sid:"+selectNextId);
@@ -278,8 +287,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		        // Ids are read as strings and parsed; a non-numeric id throws
 		        // NumberFormatException.
 		        currentId =Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
-		        cursor.close();
 		    }
+		    cursor.close();
 		    return currentId;
 		}
 
@@ -299,8 +308,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			if (cursor != null && cursor.getCount() > 0) {
 		        cursor.moveToFirst();
 		        currentId =Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
-		        cursor.close();
 		    }
+		    cursor.close();
 		    return currentId;
 		}
 }
