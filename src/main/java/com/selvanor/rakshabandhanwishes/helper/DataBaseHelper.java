@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.selvanor.rakshabandhanwishes.interfaces.Extras;
 import com.selvanor.rakshabandhanwishes.models.ItemDetails;
 
 import java.io.File;
@@ -135,8 +136,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				// open ran last.
 				if (db != null) db.close();
 				db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
-				Cursor c = null;
-				c = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
+				Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
 				count = c.getCount();
 				c.close();
 			} catch (Exception e) {
@@ -201,31 +201,30 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		 * Stores the flag as "1" or "0", the strings the reads and the favourites query compare
 		 * against. An unknown id updates no rows.
 		 */
-		public void updateFavourite(String get_ID, Boolean bool) {
-			System.out.println("update id:"+get_ID+"\t Val:"+bool);
+		public void updateFavourite(String id, Boolean favourite) {
+			System.out.println("update id:"+id+"\t Val:"+favourite);
 			String myPath = DataBaseHelper.DATABASE_PATH + DataBaseHelper.DATABASE_NAME;
 			if (db != null) db.close();
 			db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 			ContentValues cv = new ContentValues();
-			if(bool){
+			if(favourite){
 				cv.put(ISFAVOURITE, "1");
 			}else{
 				cv.put(ISFAVOURITE, "0");
 			}
-			db.update(TABLE_NAME, cv, _ID + " = ?", new String[]{get_ID});
+			db.update(TABLE_NAME, cv, _ID + " = ?", new String[]{id});
 		}
 
 		/**
 		 * With no match, returns an ItemDetails with no fields set. With several matches, the last
 		 * row's values win.
 		 */
-		public ItemDetails getRecordUsingid(String pos) {
+		public ItemDetails getRecordUsingid(String id) {
 			String myPath = DataBaseHelper.DATABASE_PATH + DataBaseHelper.DATABASE_NAME;
 			if (db != null) db.close();
 			db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
-			Cursor c = null;
-			c = db.query(TABLE_NAME, null, _ID + " = ?", new String[]{pos}, null, null, null);
+			Cursor c = db.query(TABLE_NAME, null, _ID + " = ?", new String[]{id}, null, null, null);
 			ItemDetails model = new ItemDetails();
 			if (c.getCount() != 0) {
 				if (c.moveToFirst()) {
@@ -245,10 +244,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			String myPath = DataBaseHelper.DATABASE_PATH + DataBaseHelper.DATABASE_NAME;
 			if (db != null) db.close();
 			db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
-			Cursor c = null;
 			// Only the exact string "1" matches here, while getAllRecords treats anything but "0"
 			// as favourite.
-			c = db.query(TABLE_NAME, null, ISFAVOURITE + " =? ", new String[]{"1"}, null, null, null);
+			Cursor c = db.query(TABLE_NAME, null, ISFAVOURITE + " =? ", new String[]{"1"}, null, null, null);
 
 			ArrayList<ItemDetails> arrModel = new ArrayList<ItemDetails>();
 			if (c.getCount() != 0) {
@@ -268,48 +266,46 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		}
 
 		/**
-		 * Returns the id of a row after currentItemId, or 0 when there is none. itemSelection 1
+		 * Returns the id of a row after currentItemId, or 0 when there is none. Extras.FAVOURITE_LIST
 		 * limits the search to favourites. Ascending order makes the row taken the smallest such id.
 		 */
 		public int getNextItemId(int itemSelection, int currentItemId) {
 			String selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " WHERE " + _ID + " > " + String.valueOf(currentItemId) + " order by " + _ID + " asc";
-			int currentId = 0;
-			if (itemSelection == 1) {
+			int nextId = 0;
+			if (itemSelection == Extras.FAVOURITE_LIST) {
 				selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = 1 and " + _ID + " > " + String.valueOf(currentItemId) + " order by " + _ID + " asc";
 			}
-			Cursor cursor = null;
 			System.out.println("cId:"+currentItemId+"\t Sid:"+selectNextId);
 			// Uses the static handle, so one of the open methods must have run first.
-			cursor = db.rawQuery(selectNextId, null);
+			Cursor cursor = db.rawQuery(selectNextId, null);
 			if ( cursor != null && cursor.getCount() > 0)
 		    {
 		        cursor.moveToFirst();
 		        // Ids are read as strings and parsed; a non-numeric id throws
 		        // NumberFormatException.
-		        currentId =Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
+		        nextId =Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
 		    }
 		    cursor.close();
-		    return currentId;
+		    return nextId;
 		}
 
 		/**
 		 * Returns the largest id below currentItemId (descending order, first row), or 0 when
-		 * none. itemSelection 1 limits it to favourites.
+		 * none. Extras.FAVOURITE_LIST limits it to favourites.
 		 */
 		public int getPrevItemId(int itemSelection, int currentItemId) {
-			String selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
-			int currentId = 0;
-			if (itemSelection == 1) {
-				selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = 1 and " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
+			String selectPrevId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
+			int prevId = 0;
+			if (itemSelection == Extras.FAVOURITE_LIST) {
+				selectPrevId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = 1 and " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
 			}
-			Cursor cursor = null;
 			// Queries through the helper's own connection rather than the static handle.
-			cursor = getReadableDatabase().rawQuery(selectNextId, null);
+			Cursor cursor = getReadableDatabase().rawQuery(selectPrevId, null);
 			if (cursor != null && cursor.getCount() > 0) {
 		        cursor.moveToFirst();
-		        currentId =Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
+		        prevId =Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
 		    }
 		    cursor.close();
-		    return currentId;
+		    return prevId;
 		}
 }

@@ -1,7 +1,7 @@
 package com.selvanor.rakshabandhanwishes.interfaces;
 
 /**
- * FAVOURITE_LIST equals the 1 that the DataBaseHelper navigation methods check.
+ * FAVOURITE_LIST limits the DataBaseHelper navigation methods to favourites.
  */
 public interface Extras {
 	
