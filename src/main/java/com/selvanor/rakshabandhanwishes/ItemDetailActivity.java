@@ -45,7 +45,7 @@ public class ItemDetailActivity extends Activity implements View.OnClickListener
 		next.setEnabled(false);
 		previous.setEnabled(false);
 		AdMobUtils adMobUtils = new AdMobUtils(this);
-		adMobUtils.setInterestitialVisibleJNI(false);
+		adMobUtils.setInterstitialVisible(false);
 		adMobUtils.loadInterstitial();
 	}
 

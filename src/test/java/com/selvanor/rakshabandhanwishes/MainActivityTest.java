@@ -123,7 +123,7 @@ public class MainActivityTest {
 			assertFalse(ItemDetailActivity.next.isEnabled());
 			assertFalse(ItemDetailActivity.previous.isEnabled());
 			AdMobUtils adMobUtils = new AdMobUtils(detail);
-			adMobUtils.setInterestitialVisibleJNI(false);
+			adMobUtils.setInterstitialVisible(false);
 			adMobUtils.loadInterstitial();
 			assertFalse(adMobUtils.isLoadAds());
 			shadowOf(Looper.getMainLooper()).idle();

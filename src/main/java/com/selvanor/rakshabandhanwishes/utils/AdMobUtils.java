@@ -13,9 +13,9 @@ import com.google.android.gms.ads.InterstitialAd;
 public class AdMobUtils {
 
 	boolean adsFlag = false;
-	Boolean interestialVisible;
+	Boolean interstitialVisible;
 	private Activity mActivity;
-	private com.google.android.gms.ads.InterstitialAd mInterstitial;
+	private InterstitialAd mInterstitial;
 	private AdView adview;
 	
 	public AdMobUtils(Activity activity) {
@@ -27,7 +27,7 @@ public class AdMobUtils {
 	 * failure.
 	 */
 	public void loadBanner(int adViewId) {
-		adview = (AdView)mActivity.findViewById(adViewId);
+		adview = mActivity.findViewById(adViewId);
 		if (adview != null) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adview.setAdListener(new AdListener() {
@@ -45,7 +45,7 @@ public class AdMobUtils {
 	}
 
 	/**
-	 * Shows the interstitial as soon as it loads, unless setInterestitialVisibleJNI marked it as
+	 * Shows the interstitial as soon as it loads, unless setInterstitialVisible marked it as
 	 * visible. That flag must be set before loading finishes.
 	 */
 	public void loadInterstitial() {
@@ -64,7 +64,7 @@ public class AdMobUtils {
 			public void onAdLoaded() {
 				Log.d("loaded", "onAdLoaded");
 				if (mInterstitial.isLoaded()){
-					if(!interestialVisible){
+					if(!interstitialVisible){
 						adsFlag = true;
 						mInterstitial.show();
 					}
@@ -122,8 +122,8 @@ public class AdMobUtils {
 		return errorReason;
 	}
 	
-	public void setInterestitialVisibleJNI(boolean adsStatus) {
-		interestialVisible = adsStatus;
+	public void setInterstitialVisible(boolean adsStatus) {
+		interstitialVisible = adsStatus;
 	}
 	
 	/**
