@@ -30,11 +30,11 @@ public class ItemDetailActivity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_item_detail);
 		dataBaseHelper = new DataBaseHelper(this);
-		title = (TextView) findViewById(R.id.title);
-		description = (TextView) findViewById(R.id.description);
-		favourite = (CheckBox) findViewById(R.id.favourite);
-		next = (Button) findViewById(R.id.next);
-		previous = (Button) findViewById(R.id.previous);
+		title = findViewById(R.id.title);
+		description = findViewById(R.id.description);
+		favourite = findViewById(R.id.favourite);
+		next = findViewById(R.id.next);
+		previous = findViewById(R.id.previous);
 		favourite.setOnClickListener(this);
 		next.setOnClickListener(this);
 		previous.setOnClickListener(this);

@@ -33,7 +33,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		new AdMobUtils(this).loadBanner(R.id.adView);
 
 		selection = getIntent().getIntExtra(Extras.SELECTION, Extras.ALL_LIST);
-		list = (ListView) findViewById(R.id.list);
+		list = findViewById(R.id.list);
 		list.setOnItemClickListener(this);
 		findViewById(R.id.favourites).setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -52,7 +52,7 @@ public class MainActivityTest {
 	@Test
 	public void launcherListsTheWishesAndATapOpensOne() {
 		MainActivity main = start(null);
-		ListView list = (ListView) main.findViewById(R.id.list);
+		ListView list = main.findViewById(R.id.list);
 		assertEquals(5, list.getAdapter().getCount());
 		assertEquals("To My Dear Brother", list.getAdapter().getItem(1));
 
@@ -92,7 +92,7 @@ public class MainActivityTest {
 
 		main.findViewById(R.id.favourites).performClick();
 		MainActivity favourites = start(shadowOf(main).getNextStartedActivity());
-		ListView list = (ListView) favourites.findViewById(R.id.list);
+		ListView list = favourites.findViewById(R.id.list);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("To My Dear Sister", list.getAdapter().getItem(0));
 		list.performItemClick(null, 0, 0);
